@@ -24,11 +24,11 @@ public class MainActivity extends crc6488302ad6e9e4df1a.MauiAppCompatActivity im
 		}
 	}
 
-	public MainActivity( int p0 ) {
-		super( p0 );
+	public MainActivity( int contentLayoutId ) {
+		super( contentLayoutId );
 		if( getClass() == MainActivity.class ) {
 			mono.android.TypeManager.Activate( "FelineGrimaceScale.MainActivity, FelineGrimaceScale",
-					"System.Int32, System.Private.CoreLib", this, new Object[] { p0 } );
+					"System.Int32, System.Private.CoreLib", this, new Object[] { contentLayoutId } );
 		}
 	}
 

@@ -27,8 +27,8 @@ public class MainActivityTest
 			super();
 		}
 
-		public Subclass( int p0 ) {
-			super( p0 );
+		public Subclass( int contentLayoutId ) {
+			super( contentLayoutId );
 		}
 	}
 
